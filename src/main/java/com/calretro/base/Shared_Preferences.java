@@ -1,0 +1,64 @@
+package com.calretro.base;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Each setting lives in its own preferences file, named by the first constant of each pair, with
+ * one boolean stored under its _KEY constant. Renaming either string loses values already stored.
+ */
+public class Shared_Preferences {
+
+    public static final String CLEAR_FIELDS = "clearFields";
+    public static final String CLEAR_FIELDS_KEY = "clearFieldKey";
+    public static final String VIBRATION = "vibrate";
+    public static final String VIBRATION_KEY = "vibrateKey";
+    public static final String EXIT_CONFIRMATION = "ExitConf";
+    public static final String EXITCONF_KEY = "ExitConfKey";
+
+
+
+    public void ClearFields(Context context,Boolean state){
+        // Mode 0 is Context.MODE_PRIVATE. apply() updates memory at once and writes to disk in the
+        // background.
+        SharedPreferences settings_ClearFields = context.getSharedPreferences(CLEAR_FIELDS, 0);
+        SharedPreferences.Editor editor =  settings_ClearFields.edit();
+        editor.putBoolean(CLEAR_FIELDS_KEY,state);
+        editor.apply();
+    }
+
+    public Boolean ClearFields_getValue(Context context){
+        SharedPreferences settings_ClearFields = context.getSharedPreferences(CLEAR_FIELDS, 0);
+        // Defaults to true when unsaved. Home and Settings both read through this getter, so they
+        // agree on the default.
+        Boolean state = settings_ClearFields.getBoolean(CLEAR_FIELDS_KEY, true);
+        return state;
+    }
+
+    public void Exit_Confirmation(Context context,Boolean state){
+        SharedPreferences settings_Exit = context.getSharedPreferences(EXIT_CONFIRMATION, 0);
+        SharedPreferences.Editor editor_Exit =  settings_Exit.edit();
+        editor_Exit.putBoolean(EXITCONF_KEY, state);
+        editor_Exit.apply();
+    }
+
+    public Boolean Exit_getValue(Context context){
+        SharedPreferences settings_Exit = context.getSharedPreferences(EXIT_CONFIRMATION, 0);
+        Boolean state_Exit = settings_Exit.getBoolean(EXITCONF_KEY, true);
+        return state_Exit;
+    }
+
+    public void VIBRATION(Context context,Boolean state){
+        SharedPreferences settings_Vibration = context.getSharedPreferences(VIBRATION, 0);
+        SharedPreferences.Editor editor_Vibration =  settings_Vibration.edit();
+        editor_Vibration.putBoolean(VIBRATION_KEY, state);
+        editor_Vibration.apply();
+    }
+
+    public Boolean Vibration_getValue(Context context){
+        SharedPreferences settings_Vibration = context.getSharedPreferences(VIBRATION, 0);
+        // Unlike the other two settings, vibration defaults to false.
+        Boolean state_Vibration = settings_Vibration.getBoolean(VIBRATION_KEY, false);
+        return state_Vibration;
+    }
+}
