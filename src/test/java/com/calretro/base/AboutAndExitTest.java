@@ -26,7 +26,7 @@ public class AboutAndExitTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Shows the exit dialog, checks its message and presses one of its buttons. */
+    /** Checks that the exit dialog shows with its message, then presses one of its buttons. */
     private static void answerExitDialog(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.Switch;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +40,13 @@ public class SettingsTest {
     @Test
     public void switchesShowSavedValuesAndSaveEachToggle() {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
-        assertEquals("[true, false, true]", java.util.Arrays.toString(checked(settings)));
+        assertEquals("[true, false, true]", Arrays.toString(checked(settings)));
         for (int id : SWITCHES) {
             settings.findViewById(id).performClick();
         }
 
         Settings again = Robolectric.buildActivity(Settings.class).setup().get();
-        assertEquals("[false, true, false]", java.util.Arrays.toString(checked(again)));
+        assertEquals("[false, true, false]", Arrays.toString(checked(again)));
 
         // Home obeys clear-fields off: picking another base keeps the converted values.
         Home home = Robolectric.buildActivity(Home.class).setup().get();
