@@ -84,9 +84,9 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    shared_preferences.VIBRATION(getApplicationContext(), true);
+                    shared_preferences.Vibration(getApplicationContext(), true);
                 } else {
-                    shared_preferences.VIBRATION(getApplicationContext(), false);
+                    shared_preferences.Vibration(getApplicationContext(), false);
                 }
             }
         });

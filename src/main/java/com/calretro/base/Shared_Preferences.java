@@ -19,46 +19,42 @@ public class Shared_Preferences {
 
 
     public void ClearFields(Context context,Boolean state){
-        // Mode 0 is Context.MODE_PRIVATE. apply() updates memory at once and writes to disk in the
-        // background.
-        SharedPreferences settings_ClearFields = context.getSharedPreferences(CLEAR_FIELDS, 0);
+        // apply() updates memory at once and writes to disk in the background.
+        SharedPreferences settings_ClearFields = context.getSharedPreferences(CLEAR_FIELDS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor =  settings_ClearFields.edit();
         editor.putBoolean(CLEAR_FIELDS_KEY,state);
         editor.apply();
     }
 
     public Boolean ClearFields_getValue(Context context){
-        SharedPreferences settings_ClearFields = context.getSharedPreferences(CLEAR_FIELDS, 0);
+        SharedPreferences settings_ClearFields = context.getSharedPreferences(CLEAR_FIELDS, Context.MODE_PRIVATE);
         // Defaults to true when unsaved. Home and Settings both read through this getter, so they
         // agree on the default.
-        Boolean state = settings_ClearFields.getBoolean(CLEAR_FIELDS_KEY, true);
-        return state;
+        return settings_ClearFields.getBoolean(CLEAR_FIELDS_KEY, true);
     }
 
     public void Exit_Confirmation(Context context,Boolean state){
-        SharedPreferences settings_Exit = context.getSharedPreferences(EXIT_CONFIRMATION, 0);
+        SharedPreferences settings_Exit = context.getSharedPreferences(EXIT_CONFIRMATION, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor_Exit =  settings_Exit.edit();
         editor_Exit.putBoolean(EXITCONF_KEY, state);
         editor_Exit.apply();
     }
 
     public Boolean Exit_getValue(Context context){
-        SharedPreferences settings_Exit = context.getSharedPreferences(EXIT_CONFIRMATION, 0);
-        Boolean state_Exit = settings_Exit.getBoolean(EXITCONF_KEY, true);
-        return state_Exit;
+        SharedPreferences settings_Exit = context.getSharedPreferences(EXIT_CONFIRMATION, Context.MODE_PRIVATE);
+        return settings_Exit.getBoolean(EXITCONF_KEY, true);
     }
 
-    public void VIBRATION(Context context,Boolean state){
-        SharedPreferences settings_Vibration = context.getSharedPreferences(VIBRATION, 0);
+    public void Vibration(Context context,Boolean state){
+        SharedPreferences settings_Vibration = context.getSharedPreferences(VIBRATION, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor_Vibration =  settings_Vibration.edit();
         editor_Vibration.putBoolean(VIBRATION_KEY, state);
         editor_Vibration.apply();
     }
 
     public Boolean Vibration_getValue(Context context){
-        SharedPreferences settings_Vibration = context.getSharedPreferences(VIBRATION, 0);
+        SharedPreferences settings_Vibration = context.getSharedPreferences(VIBRATION, Context.MODE_PRIVATE);
         // Unlike the other two settings, vibration defaults to false.
-        Boolean state_Vibration = settings_Vibration.getBoolean(VIBRATION_KEY, false);
-        return state_Vibration;
+        return settings_Vibration.getBoolean(VIBRATION_KEY, false);
     }
 }
