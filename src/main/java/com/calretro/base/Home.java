@@ -99,31 +99,31 @@ public class Home extends AppCompatActivity {
      */
     private void ReferencesToGUI() {
         //editexts
-        hP_ET_input_binary = (EditText) findViewById(R.id.hP_ET_input_binary);
-        hP_ET_input_octal = (EditText) findViewById(R.id.hP_ET_input_octal);
-        hP_ET_input_decimal = (EditText) findViewById(R.id.hP_ET_input_decimal);
-        hP_ET_input_hexadecimal = (EditText) findViewById(R.id.hP_ET_input_hexadecimal);
+        hP_ET_input_binary = findViewById(R.id.hP_ET_input_binary);
+        hP_ET_input_octal = findViewById(R.id.hP_ET_input_octal);
+        hP_ET_input_decimal = findViewById(R.id.hP_ET_input_decimal);
+        hP_ET_input_hexadecimal = findViewById(R.id.hP_ET_input_hexadecimal);
 
         //imageviews
-        hP_IV_icon_binary = (ImageView) findViewById(R.id.hP_IV_icon_binary);
-        hP_IV_icon_octal = (ImageView) findViewById(R.id.hP_IV_icon_octal);
-        hP_IV_icon_decimal = (ImageView) findViewById(R.id.hP_IV_icon_decimal);
-        hP_IV_icon_hexadecimal = (ImageView) findViewById(R.id.hP_IV_icon_hexadecimal);
+        hP_IV_icon_binary = findViewById(R.id.hP_IV_icon_binary);
+        hP_IV_icon_octal = findViewById(R.id.hP_IV_icon_octal);
+        hP_IV_icon_decimal = findViewById(R.id.hP_IV_icon_decimal);
+        hP_IV_icon_hexadecimal = findViewById(R.id.hP_IV_icon_hexadecimal);
 
-        hP_IV_icon_binary_selected = (ImageView)findViewById(R.id.hP_IV_icon_binary_selected);
-        hP_IV_icon_octal_selected = (ImageView)findViewById(R.id.hP_IV_icon_octal_selected);
-        hP_IV_icon_decimal_selected = (ImageView)findViewById(R.id.hP_IV_icon_decimal_selected);
-        hP_IV_icon_hexadecimal_selected = (ImageView)findViewById(R.id.hP_IV_icon_hexadecimal_selected);
+        hP_IV_icon_binary_selected = findViewById(R.id.hP_IV_icon_binary_selected);
+        hP_IV_icon_octal_selected = findViewById(R.id.hP_IV_icon_octal_selected);
+        hP_IV_icon_decimal_selected = findViewById(R.id.hP_IV_icon_decimal_selected);
+        hP_IV_icon_hexadecimal_selected = findViewById(R.id.hP_IV_icon_hexadecimal_selected);
 
-        hP_TV_toolTip = (TextView)findViewById(R.id.hP_TV_toolTip);
-        hP_TV_binary = (TextView)findViewById(R.id.hP_TV_binary);
-        hP_TV_octal = (TextView)findViewById(R.id.hP_TV_octal);
-        hP_TV_decimal = (TextView)findViewById(R.id.hP_TV_decimal);
-        hP_TV_hexadecimal = (TextView)findViewById(R.id.hP_TV_hexadecimal);
+        hP_TV_toolTip = findViewById(R.id.hP_TV_toolTip);
+        hP_TV_binary = findViewById(R.id.hP_TV_binary);
+        hP_TV_octal = findViewById(R.id.hP_TV_octal);
+        hP_TV_decimal = findViewById(R.id.hP_TV_decimal);
+        hP_TV_hexadecimal = findViewById(R.id.hP_TV_hexadecimal);
 
-        hP_RL_ToolTipHolder = (RelativeLayout)findViewById(R.id.hP_RL_ToolTipHolder);
+        hP_RL_ToolTipHolder = findViewById(R.id.hP_RL_ToolTipHolder);
 
-        hP_BTN_convert = (Button)findViewById(R.id.hP_BTN_convert);
+        hP_BTN_convert = findViewById(R.id.hP_BTN_convert);
 
         hP_BTN_convert.setTypeface(levenim_mt);
         hP_TV_binary.setTypeface(levenim_mt);

@@ -57,9 +57,9 @@ public class Settings extends AppCompatActivity {
 
 
     private void ReferencesToGUI() {
-        sP_S_clearFields = (Switch)findViewById(R.id.sP_S_clearFields);
-        sP_S_vibration = (Switch)findViewById(R.id.sP_S_vibration);
-        sP_S_cofirm_on_exit = (Switch)findViewById(R.id.sP_S_cofirm_on_exit);
+        sP_S_clearFields = findViewById(R.id.sP_S_clearFields);
+        sP_S_vibration = findViewById(R.id.sP_S_vibration);
+        sP_S_cofirm_on_exit = findViewById(R.id.sP_S_cofirm_on_exit);
     }
 
 
