@@ -297,8 +297,7 @@ public class Home extends AppCompatActivity {
         // field instead of converting.
         switch (activatedBase) {
             case 2: {
-                String valueEnteredByUser;
-                valueEnteredByUser = hP_ET_input_binary.getText().toString();
+                String valueEnteredByUser = hP_ET_input_binary.getText().toString();
                 if (TextUtils.isEmpty(valueEnteredByUser)) {
                     hP_ET_input_binary.setError("Enter a Binary Value");
 
@@ -309,8 +308,7 @@ public class Home extends AppCompatActivity {
                 break;
             }
             case 8: {
-                String valueEnteredByUser;
-                valueEnteredByUser = hP_ET_input_octal.getText().toString();
+                String valueEnteredByUser = hP_ET_input_octal.getText().toString();
                 if (TextUtils.isEmpty(valueEnteredByUser)) {
                     hP_ET_input_octal.setError("Enter an Octal Value");
                 } else {
@@ -319,8 +317,7 @@ public class Home extends AppCompatActivity {
                 break;
             }
             case 10: {
-                String valueEnteredByUser;
-                valueEnteredByUser = hP_ET_input_decimal.getText().toString();
+                String valueEnteredByUser = hP_ET_input_decimal.getText().toString();
                 if (TextUtils.isEmpty(valueEnteredByUser)) {
                     hP_ET_input_decimal.setError("Enter a Decimal Value");
                 } else {
@@ -329,8 +326,7 @@ public class Home extends AppCompatActivity {
                 break;
             }
             case 16: {
-                String valueEnteredByUser;
-                valueEnteredByUser = hP_ET_input_hexadecimal.getText().toString();
+                String valueEnteredByUser = hP_ET_input_hexadecimal.getText().toString();
                 if (TextUtils.isEmpty(valueEnteredByUser)) {
                     hP_ET_input_hexadecimal.setError("Enter a Hexadecimal Value");
                 } else {
@@ -463,9 +459,7 @@ public class Home extends AppCompatActivity {
     private void ExitFromApp() {
 
         // Confirmation is on when the setting has never been saved.
-        boolean x = sharedpreferences.Exit_getValue(Home.this);
-
-        if (x) {
+        if (sharedpreferences.Exit_getValue(Home.this)) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Home.this);
 
             // The dialog is not cancelable, so Back or a tap outside cannot dismiss it. Only the

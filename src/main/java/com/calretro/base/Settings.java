@@ -150,9 +150,7 @@ public class Settings extends AppCompatActivity {
     //Exit from App
     private void ExitFromApp() {
         // Same flow as in Home. ExitAction returns to Home, which closes itself on the EXIT extra.
-        boolean x = shared_preferences.Exit_getValue(Settings.this);
-
-        if (x) {
+        if (shared_preferences.Exit_getValue(Settings.this)) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Settings.this);
 
             alertDialogBuilder.setTitle("Exit")
